@@ -40,7 +40,7 @@ public class GameEngine {
 
     public interface GameListener{
         void onTaskAdded();
-        void onPause2();
+        void onGamePaused();
         void onTaskCompleted();
         void onGameOver();
     }
@@ -137,7 +137,7 @@ public class GameEngine {
 
     public void pause(){
         state = State.PAUSED;
-        listener.onPause2();
+        listener.onGamePaused();
     }
 
     public void finish(){
