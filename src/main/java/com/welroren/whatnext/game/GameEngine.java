@@ -72,7 +72,7 @@ public class GameEngine {
     }
 
     private void resumeFromPause(){
-
+        listener.onTaskAdded();
     }
 
     private void addNextTask(){

@@ -1,6 +1,7 @@
 package com.welroren.whatnext.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,5 +90,27 @@ public class GameActivityTest {
         assertEquals(GameOverActivity.class.getName(), gameOver.getComponent().getClassName());
         GameOverActivity over = Robolectric.buildActivity(GameOverActivity.class, gameOver).setup().get();
         assertEquals("YOUR SCORE \n 3", ((TextView) over.findViewById(R.id.scoreView)).getText().toString());
+    }
+
+    @Test
+    public void aTapIsTakenAfterPauseAndResume() {
+        at(1500, () -> answer = text(R.id.taskView));
+        at(3500, () -> {
+            controller.pause().resume();
+            tap(SystemClock.uptimeMillis());
+        });
+        at(3900, () -> {
+            scoreBeforeEnd = Integer.parseInt(text(R.id.scoreView));
+            gameOver = shadowOf(game).getNextStartedActivity();
+        });
+        controller.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        if (answer.equals("TAP")) {
+            assertEquals(2, scoreBeforeEnd);
+            assertNull(gameOver);
+        } else {
+            assertEquals(GameOverActivity.class.getName(), gameOver.getComponent().getClassName());
+        }
     }
 }
