@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +41,7 @@ public class HomeActivityTest {
     public void aGameFromHomeEndsBackHomeWithTheNewHighScore() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("HIGH SCORE: 0", text(home, R.id.highScoreView));
+        assertEquals(Typeface.BOLD, ((TextView) home.findViewById(R.id.welcomeHint)).getTypeface().getStyle());
 
         home.findViewById(R.id.welcomeHint).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
