@@ -152,8 +152,10 @@ public class GameActivity extends AppCompatActivity implements GestureDetector.O
 
     @Override
     public void onGamePaused() {
-        // This also stops single-tap capture while paused.
-        setDoubleTapEnabled(false);
+        // This also stops single-tap capture while paused. During the countdown no detector is
+        // built, so touches stay ignored until the first task is live.
+        if (!game.isFresh())
+            setDoubleTapEnabled(false);
     }
 
     @Override

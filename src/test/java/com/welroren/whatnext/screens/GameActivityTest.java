@@ -113,4 +113,17 @@ public class GameActivityTest {
             assertEquals(GameOverActivity.class.getName(), gameOver.getComponent().getClassName());
         }
     }
+
+    @Test
+    public void aSwipeDuringTheCountdownIsIgnoredAfterPauseAndResume() {
+        at(1500, () -> {
+            controller.pause().resume();
+            perform("SWIPE UP");
+        });
+        at(1600, () -> scoreBeforeEnd = Integer.parseInt(text(R.id.scoreView)));
+        controller.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, scoreBeforeEnd);
+    }
 }
