@@ -1,13 +1,15 @@
 package android.support.v4.g;
 
 import android.os.Build;
+import android.view.Gravity;
 
 public final class g
 {
   static a a;
   
   /**
-   * Chosen once at class load: API 17 and up delegate to h, older versions use b.
+   * Chosen once at class load: API 17 and up use the framework's Gravity.getAbsoluteGravity, older
+   * versions use b.
    */
   static
   {
@@ -33,7 +35,7 @@ public final class g
   {
     public int a(int flags, int mode)
     {
-      return h.a(flags, mode);
+      return Gravity.getAbsoluteGravity(flags, mode);
     }
   }
   

@@ -32,7 +32,7 @@ public final class i
   {
     public boolean a(KeyEvent event)
     {
-      return j.a(event);
+      return event.isCtrlPressed();
     }
   }
   
