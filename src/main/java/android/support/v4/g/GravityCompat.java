@@ -3,7 +3,7 @@ package android.support.v4.g;
 import android.os.Build;
 import android.view.Gravity;
 
-public final class g
+public final class GravityCompat
 {
   static a a;
   
@@ -31,7 +31,7 @@ public final class g
   }
   
   static class c
-    implements g.a
+    implements GravityCompat.a
   {
     public int a(int flags, int mode)
     {
@@ -40,7 +40,7 @@ public final class g
   }
   
   static class b
-    implements g.a
+    implements GravityCompat.a
   {
     public int a(int flags, int mode)
     {

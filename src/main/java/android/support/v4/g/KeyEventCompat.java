@@ -3,7 +3,7 @@ package android.support.v4.g;
 import android.os.Build;
 import android.view.KeyEvent;
 
-public final class i
+public final class KeyEventCompat
 {
   static c a;
   
@@ -28,7 +28,7 @@ public final class i
   }
   
   static class b
-    extends i.a
+    extends KeyEventCompat.a
   {
     public boolean a(KeyEvent event)
     {
@@ -37,7 +37,7 @@ public final class i
   }
   
   static class a
-    implements i.c
+    implements KeyEventCompat.c
   {
     public boolean a(KeyEvent event)
     {
