@@ -5,47 +5,47 @@ import android.view.Gravity;
 
 public final class GravityCompat
 {
-  static a a;
+  static GravityCompatImpl impl;
   
   /**
    * Chosen once at class load: API 17 and up use the framework's Gravity.getAbsoluteGravity, older
-   * versions use b.
+   * versions use BaseImpl.
    */
   static
   {
     if (Build.VERSION.SDK_INT >= 17) {
-      a = new c();
+      impl = new JellybeanMr1Impl();
     } else {
-      a = new b();
+      impl = new BaseImpl();
     }
   }
   
-  public static int a(int flags, int mode)
+  public static int getAbsoluteGravity(int gravity, int layoutDirection)
   {
-    return a.a(flags, mode);
+    return impl.getAbsoluteGravity(gravity, layoutDirection);
   }
   
-  static abstract interface a
+  static interface GravityCompatImpl
   {
-    public abstract int a(int flags, int mode);
+    int getAbsoluteGravity(int gravity, int layoutDirection);
   }
   
-  static class c
-    implements GravityCompat.a
+  static class JellybeanMr1Impl
+    implements GravityCompatImpl
   {
-    public int a(int flags, int mode)
+    public int getAbsoluteGravity(int gravity, int layoutDirection)
     {
-      return Gravity.getAbsoluteGravity(flags, mode);
+      return Gravity.getAbsoluteGravity(gravity, layoutDirection);
     }
   }
   
-  static class b
-    implements GravityCompat.a
+  static class BaseImpl
+    implements GravityCompatImpl
   {
-    public int a(int flags, int mode)
+    public int getAbsoluteGravity(int gravity, int layoutDirection)
     {
-      // Ignores mode and only clears bit 0x00800000 of flags.
-      return flags & 0xFF7FFFFF;
+      // Ignores layoutDirection and only clears bit 0x00800000 of gravity.
+      return gravity & 0xFF7FFFFF;
     }
   }
 }

@@ -5,41 +5,41 @@ import android.view.KeyEvent;
 
 public final class KeyEventCompat
 {
-  static c a;
+  static KeyEventVersionImpl impl;
   
   static
   {
     // Chosen once at class load; below API 11 the check always returns false.
     if (Build.VERSION.SDK_INT >= 11) {
-      a = new b();
+      impl = new HoneycombImpl();
     } else {
-      a = new a();
+      impl = new BaseImpl();
     }
   }
   
-  public static boolean a(KeyEvent event)
+  public static boolean isCtrlPressed(KeyEvent event)
   {
-    return a.a(event);
+    return impl.isCtrlPressed(event);
   }
   
-  static abstract interface c
+  static interface KeyEventVersionImpl
   {
-    public abstract boolean a(KeyEvent event);
+    boolean isCtrlPressed(KeyEvent event);
   }
   
-  static class b
-    extends KeyEventCompat.a
+  static class HoneycombImpl
+    extends BaseImpl
   {
-    public boolean a(KeyEvent event)
+    public boolean isCtrlPressed(KeyEvent event)
     {
       return event.isCtrlPressed();
     }
   }
   
-  static class a
-    implements KeyEventCompat.c
+  static class BaseImpl
+    implements KeyEventVersionImpl
   {
-    public boolean a(KeyEvent event)
+    public boolean isCtrlPressed(KeyEvent event)
     {
       return false;
     }

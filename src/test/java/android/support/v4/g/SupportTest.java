@@ -17,14 +17,14 @@ public class SupportTest {
 
     @Test
     public void relativeGravityResolvesAgainstTheLayoutDirection() {
-        assertEquals(Gravity.RIGHT, GravityCompat.a(Gravity.START, View.LAYOUT_DIRECTION_RTL));
-        assertEquals(Gravity.LEFT, GravityCompat.a(Gravity.START, View.LAYOUT_DIRECTION_LTR));
-        assertEquals(Gravity.LEFT, new GravityCompat.b().a(Gravity.LEFT, View.LAYOUT_DIRECTION_RTL));
+        assertEquals(Gravity.RIGHT, GravityCompat.getAbsoluteGravity(Gravity.START, View.LAYOUT_DIRECTION_RTL));
+        assertEquals(Gravity.LEFT, GravityCompat.getAbsoluteGravity(Gravity.START, View.LAYOUT_DIRECTION_LTR));
+        assertEquals(Gravity.LEFT, new GravityCompat.BaseImpl().getAbsoluteGravity(Gravity.LEFT, View.LAYOUT_DIRECTION_RTL));
     }
 
     @Test
     public void ctrlIsSeenOnlyWhenHeld() {
-        assertTrue(KeyEventCompat.a(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, KeyEvent.META_CTRL_ON)));
-        assertFalse(KeyEventCompat.a(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertTrue(KeyEventCompat.isCtrlPressed(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, KeyEvent.META_CTRL_ON)));
+        assertFalse(KeyEventCompat.isCtrlPressed(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
     }
 }
