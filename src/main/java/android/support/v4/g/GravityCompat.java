@@ -13,7 +13,7 @@ public final class GravityCompat
    */
   static
   {
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       impl = new JellybeanMr1Impl();
     } else {
       impl = new BaseImpl();
@@ -44,8 +44,8 @@ public final class GravityCompat
   {
     public int getAbsoluteGravity(int gravity, int layoutDirection)
     {
-      // Ignores layoutDirection and only clears bit 0x00800000 of gravity.
-      return gravity & 0xFF7FFFFF;
+      // Ignores layoutDirection and only clears the RELATIVE_LAYOUT_DIRECTION bit of gravity.
+      return gravity & ~Gravity.RELATIVE_LAYOUT_DIRECTION;
     }
   }
 }

@@ -10,7 +10,7 @@ public final class KeyEventCompat
   static
   {
     // Chosen once at class load; below API 11 the check always returns false.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       impl = new HoneycombImpl();
     } else {
       impl = new BaseImpl();
