@@ -51,7 +51,7 @@ public class GameEngine {
     private int timeLimit = 3000;
     private int score = 0;
     private Random random = new Random();
-    private List<GameEngine.Task> sequence = null;
+    private List<Task> sequence = null;
 
     public GameEngine(GameListener listener){
         this.listener = listener;
@@ -106,7 +106,7 @@ public class GameEngine {
      */
     public void start(){
         state = State.CREATED;
-        sequence = new ArrayList<GameEngine.Task>();
+        sequence = new ArrayList<Task>();
     }
 
     public void onTaskCaptured(Task attemptedTask){

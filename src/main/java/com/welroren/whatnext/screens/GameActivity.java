@@ -33,7 +33,7 @@ public class GameActivity extends AppCompatActivity implements GestureDetector.O
     private GestureDetectorCompat gestureDetector;
     public int countdownStep = 1;
 
-    private void onGesture(final GameEngine.Task task, MotionEvent event) {
+    private void onGesture(final Task task, MotionEvent event) {
     }
 
     private void openGameOver(boolean isHighScore) {
@@ -47,13 +47,13 @@ public class GameActivity extends AppCompatActivity implements GestureDetector.O
         finish();
     }
 
-    private void setDoubleTapEnabled(boolean flag) {
+    private void setDoubleTapEnabled(boolean enabled) {
         // A fresh detector is built on every call. Until the first call, gestureDetector stays
         // null and touches are ignored.
         gestureDetector = new GestureDetectorCompat(this, this);
         // onSingleTapConfirmed belongs to OnDoubleTapListener, so clearing the listener stops
         // single taps as well as double taps.
-        if (flag)
+        if (enabled)
             gestureDetector.setOnDoubleTapListener(this);
         else
             gestureDetector.setOnDoubleTapListener(null);
